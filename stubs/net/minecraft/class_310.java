@@ -28,8 +28,9 @@ public class class_310 {
             switch (line.split(" ")[0]) {
                 case "chat" -> network.method_45729(arg);
                 case "hold" -> {
-                    field_1724.mainHand = stack(arg.split(" ")[0]);
-                    field_1724.offHand = stack(arg.split(" ")[1]);
+                    String[] hands = arg.split(" ");
+                    field_1724.mainHand = stack(hands[0]);
+                    field_1724.offHand = stack(hands[1]);
                 }
                 case "sign" -> {
                     field_1755 = new class_7743();
