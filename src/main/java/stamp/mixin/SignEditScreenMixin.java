@@ -45,7 +45,7 @@ public abstract class SignEditScreenMixin extends class_437 {
                     Thread.sleep(500);
                     class_310.method_1551().execute(() -> {
                         // Skips the submit if this screen was closed or replaced during the delay.
-                        if (class_310.method_1551().field_1755 == (class_437) (Object) this) {
+                        if (class_310.method_1551().field_1755 == this) {
                             this.method_45662();
                         }
                     });
